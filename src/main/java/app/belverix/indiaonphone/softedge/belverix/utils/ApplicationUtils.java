@@ -12,14 +12,15 @@ public class ApplicationUtils {
 
     public static final String SHARED_PREFERENCES_NAME = "BelveRixSharedPreferences";
 
-    public static final String MAIN_WEBSITE_WEBSERVICE = "http://www.mainportal.example/webservice/";
+    // The system properties "belverix.webservice" and "belverix.news" point the app at another server.
+    public static final String MAIN_WEBSITE_WEBSERVICE = System.getProperty("belverix.webservice", "http://www.mainportal.example/webservice/");
     public static final String MAIN_WEBSITE = "http://www.mainportal.example/";
     public static final String LOGIN_API = MAIN_WEBSITE_WEBSERVICE + "login_app.php";
     public static final String FORGOT_PASSWORD_API = MAIN_WEBSITE_WEBSERVICE + "forgot_password_api.php";
     public static final String CONTACT_DETAIL_API = MAIN_WEBSITE_WEBSERVICE + "contact_sharing_api.php";
     public static final String MOBILE_REGISTRATION_API = MAIN_WEBSITE_WEBSERVICE + "contact_detail_test.php";
 
-    public static final String NEWS_API = "https://api.myjson.com/bins/1n4nk";
+    public static final String NEWS_API = System.getProperty("belverix.news", "https://api.myjson.com/bins/1n4nk");
     public static final String BIG_AIM_WEBSITE = "http://www.fargoal-info.example/";
     public static final int BIG_AIM_WEBSITE_ID = 1;
     public static final String CONTACT_CAFE_WEBSITE = "http://www.talkcorner.example/";
