@@ -13,7 +13,7 @@ public class ApplicationUtils {
     public static final String SHARED_PREFERENCES_NAME = "BelveRixSharedPreferences";
 
     // The system properties "belverix.webservice" and "belverix.news" point the app at another server.
-    public static final String MAIN_WEBSITE_WEBSERVICE = System.getProperty("belverix.webservice", "http://www.mainportal.example/webservice/");
+    public static final String MAIN_WEBSITE_WEBSERVICE = System.getProperty("belverix.webservice", "https://www.mainportal.example/webservice/");
     public static final String MAIN_WEBSITE = "http://www.mainportal.example/";
     public static final String LOGIN_API = MAIN_WEBSITE_WEBSERVICE + "login_app.php";
     public static final String FORGOT_PASSWORD_API = MAIN_WEBSITE_WEBSERVICE + "forgot_password_api.php";
