@@ -22,7 +22,7 @@ import app.belverix.indiaonphone.softedge.belverix.asyncTasks.MobileAppRegisterA
  */
 public class RegisterActivity extends AppCompatActivity {
 
-    private View mLoginFormView;
+    private View mRegisterFormView;
 
     private EditText mFullNameView;
     private EditText mPhoneView;
@@ -45,7 +45,7 @@ public class RegisterActivity extends AppCompatActivity {
             finish();
         }
 
-        // Set up the login form.
+        // Set up the registration form.
         mFullNameView = (EditText) findViewById(R.id.edFullName);
         mPhoneView = (EditText) findViewById(R.id.edPhone);
         mPhoneView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -54,22 +54,22 @@ public class RegisterActivity extends AppCompatActivity {
                 // IME_NULL arrives for the Enter key on a hardware keyboard. Returning true
                 // consumes the action so the keyboard does not handle it again.
                 if (id == R.id.register || id == EditorInfo.IME_NULL) {
-                    attemptLogin();
+                    attemptRegister();
                     return true;
                 }
                 return false;
             }
         });
 
-        Button mEmailSignInButton = (Button) findViewById(R.id.btnRegister);
-        mEmailSignInButton.setOnClickListener(new View.OnClickListener() {
+        Button registerButton = (Button) findViewById(R.id.btnRegister);
+        registerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                attemptLogin();
+                attemptRegister();
             }
         });
 
-        mLoginFormView = findViewById(R.id.login_form);
+        mRegisterFormView = findViewById(R.id.login_form);
     }
 
 
@@ -80,13 +80,13 @@ public class RegisterActivity extends AppCompatActivity {
      * If a field is missing, the error is presented and no actual
      * registration attempt is made.
      */
-    private void attemptLogin() {
+    private void attemptRegister() {
 
         // Reset errors.
         mFullNameView.setError(null);
         mPhoneView.setError(null);
 
-        // Store values at the time of the login attempt.
+        // Store values at the time of the registration attempt.
         String fullName = mFullNameView.getText().toString();
         String phoneNumber = mPhoneView.getText().toString();
 
@@ -109,7 +109,7 @@ public class RegisterActivity extends AppCompatActivity {
 
         // focusView is set whenever cancel is true, so requestFocus has a target.
         if (cancel) {
-            // There was an error; don't attempt login and focus the first
+            // There was an error; don't attempt registration and focus the first
             // form field with an error.
             focusView.requestFocus();
         } else {
